@@ -81,7 +81,7 @@ public class AnalogWatchFaceWearableConfigActivityTest {
             images.add(((BitmapDrawable) ((ImageView) item.findViewById(R.id.image)).getDrawable()).getBitmap().getPixel(24, 24));
         }
         assertEquals(Arrays.asList("Dieterist OG", "Dieterist MG", "Dieterist Mod"), names);
-        assertEquals(Arrays.asList(Color.rgb(224, 224, 224), Color.rgb(74, 144, 226), Color.rgb(255, 180, 0)), images);
+        assertEquals(Arrays.asList(Color.rgb(96, 96, 96), Color.rgb(74, 144, 226), Color.rgb(255, 180, 0)), images);
 
         tap(screen, 2);
         assertTrue(screen.isFinishing());
