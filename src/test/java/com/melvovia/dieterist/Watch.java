@@ -29,7 +29,6 @@ class Watch {
     static final int HAND = Color.rgb(200, 200, 200);
     static final int ORANGE = Color.rgb(255, 180, 0);
 
-    final AnalogWatchFaceService service;
     final CanvasWatchFaceService.Engine engine;
     final BitmapSurfaceHolder screen;
     /** Frames drawn, and the texts of the last one. */
@@ -38,7 +37,7 @@ class Watch {
 
     Watch(long nowMillis) {
         SystemClock.setCurrentTimeMillis(nowMillis);
-        service = Robolectric.setupService(AnalogWatchFaceService.class);
+        WallpaperService service = Robolectric.setupService(AnalogWatchFaceService.class);
         screen = new BitmapSurfaceHolder(SIZE, SIZE) {
             @Override
             public Canvas lockCanvas() {
@@ -57,7 +56,7 @@ class Watch {
                 frames++;
             }
         };
-        engine = (CanvasWatchFaceService.Engine) ((WallpaperService) service).onCreateEngine();
+        engine = (CanvasWatchFaceService.Engine) service.onCreateEngine();
         engine.onCreate(screen);
         engine.onSurfaceChanged(screen, PixelFormat.RGBA_8888, SIZE, SIZE);
         engine.onVisibilityChanged(true);

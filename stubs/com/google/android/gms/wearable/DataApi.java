@@ -22,7 +22,7 @@ public class DataApi {
     private final Map<Context, Map<String, DataItem>> items = new WeakHashMap<>();
     private final Map<Context, List<DataListener>> listeners = new WeakHashMap<>();
 
-    public synchronized void putDataItem(GoogleApiClient client, PutDataRequest request) {
+    public void putDataItem(GoogleApiClient client, PutDataRequest request) {
         Context watch = client.getContext().getApplicationContext();
         DataItem item = new DataItem(request.path, request.dataMap);
         DataItem previous = items.computeIfAbsent(watch, key -> new HashMap<>()).put(request.path, item);
@@ -35,7 +35,7 @@ public class DataApi {
         }
     }
 
-    public synchronized void addListener(GoogleApiClient client, DataListener listener) {
+    public void addListener(GoogleApiClient client, DataListener listener) {
         Context watch = client.getContext().getApplicationContext();
         listeners.computeIfAbsent(watch, key -> new ArrayList<>()).add(listener);
     }
