@@ -59,9 +59,6 @@ public abstract class CanvasWatchFaceService extends WallpaperService {
 
         /** Draws one frame into the holder's canvas at once. */
         public void invalidate() {
-            if (holder == null) {
-                return;
-            }
             Canvas canvas = holder.lockCanvas();
             try {
                 onDraw(canvas, holder.getSurfaceFrame());

@@ -30,7 +30,7 @@ public class DataApi {
             return;
         }
         DataEventBuffer events = new DataEventBuffer(Collections.singletonList(new DataEvent(item)));
-        for (DataListener listener : new ArrayList<>(listeners.getOrDefault(watch, Collections.emptyList()))) {
+        for (DataListener listener : listeners.getOrDefault(watch, Collections.emptyList())) {
             listener.onDataChanged(events);
         }
     }
