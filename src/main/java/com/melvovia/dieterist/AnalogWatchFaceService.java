@@ -97,6 +97,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService implements Da
         private final Rect textBounds = new Rect();
 
 
+        GoogleApiClient mGoogleApiClient;
         boolean mLowBitAmbient;
         boolean mAmbient;
         Time mTime;
@@ -145,7 +146,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService implements Da
 
             // The service registers as the data listener, so a face picked on the config screen
             // reaches onDataChanged and then selectedFace.
-            GoogleApiClient mGoogleApiClient = getGoogleApiClient(AnalogWatchFaceService.this);
+            mGoogleApiClient = getGoogleApiClient(AnalogWatchFaceService.this);
             mGoogleApiClient.connect();
 
             Wearable.DataApi.addListener(mGoogleApiClient, AnalogWatchFaceService.this);
@@ -268,6 +269,8 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService implements Da
         @Override
         public void onDestroy() {
             mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME);
+            Wearable.DataApi.removeListener(mGoogleApiClient, AnalogWatchFaceService.this);
+            mGoogleApiClient.disconnect();
             super.onDestroy();
         }
 
@@ -304,6 +307,9 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService implements Da
                     mMinutePaint.setAntiAlias(antiAlias);
                     mSecondPaint.setAntiAlias(antiAlias);
                     mTickPaint.setAntiAlias(antiAlias);
+                    mHrTickPaint.setAntiAlias(antiAlias);
+                    mBlockHandInnerPaint.setAntiAlias(antiAlias);
+                    mHandInnerPaint.setAntiAlias(antiAlias);
 
                 }
                 invalidate();

@@ -80,7 +80,9 @@ public class AnalogWatchFaceWearableConfigActivity extends Activity implements W
             // same face again writes identical data, which raises no change event.
             map.putString("selectedFace", tag.toString());
             Log.v("config activity", tag.toString());
-            Wearable.DataApi.putDataItem(mGoogleApiClient, putRequest.asPutDataRequest());
+            // The client disconnects once the put is done; disconnecting sooner would cancel it.
+            Wearable.DataApi.putDataItem(mGoogleApiClient, putRequest.asPutDataRequest())
+                    .setResultCallback(result -> mGoogleApiClient.disconnect());
 
         }
         // Closes right after the put request without waiting for its result.

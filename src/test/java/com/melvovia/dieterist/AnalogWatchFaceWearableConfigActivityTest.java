@@ -116,5 +116,10 @@ public class AnalogWatchFaceWearableConfigActivityTest {
         Wearable.DataApi.putDataItem(new GoogleApiClient.Builder(app).addApi(Wearable.API).build(), other.asPutDataRequest());
         watch.run(Duration.ofSeconds(1));
         assertEquals(HAND, watch.pixel(60, 25));
+
+        // Once its engine is destroyed, the service no longer listens.
+        watch.engine.onDestroy();
+        tap(openSettings(), 1);
+        assertEquals(0, watch.service.selectedFace);
     }
 }

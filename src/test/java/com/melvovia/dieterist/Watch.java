@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
-import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.BitmapSurfaceHolder;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 
@@ -29,6 +28,7 @@ class Watch {
     static final int HAND = Color.rgb(200, 200, 200);
     static final int ORANGE = Color.rgb(255, 180, 0);
 
+    final AnalogWatchFaceService service;
     final CanvasWatchFaceService.Engine engine;
     final BitmapSurfaceHolder screen;
     /** Frames drawn, and the texts of the last one. */
@@ -37,7 +37,7 @@ class Watch {
 
     Watch(long nowMillis) {
         SystemClock.setCurrentTimeMillis(nowMillis);
-        WallpaperService service = Robolectric.setupService(AnalogWatchFaceService.class);
+        service = Robolectric.setupService(AnalogWatchFaceService.class);
         screen = new BitmapSurfaceHolder(SIZE, SIZE) {
             @Override
             public Canvas lockCanvas() {

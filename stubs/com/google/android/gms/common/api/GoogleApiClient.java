@@ -1,7 +1,8 @@
 /*
  * Stand-in for Play services' GoogleApiClient, which on a watch hands calls on to Google Play
  * services, an app that no registry serves. Here the data layer runs in this process (see
- * Wearable.DataApi), so connect() has nothing to connect to. Only the members that the project calls.
+ * Wearable.DataApi), so connect() and disconnect() have nothing to connect or release. Only the
+ * members that the project calls.
  */
 package com.google.android.gms.common.api;
 
@@ -19,6 +20,9 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+    }
+
+    public void disconnect() {
     }
 
     public static class Builder {

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Play services' ResultCallback: told the result of a data layer call. See
+ * PendingResult.
+ */
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+    void onResult(R result);
+}
