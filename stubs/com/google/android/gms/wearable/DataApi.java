@@ -44,7 +44,7 @@ public class DataApi {
 
     public void removeListener(GoogleApiClient client, DataListener listener) {
         Context watch = client.getContext().getApplicationContext();
-        listeners.getOrDefault(watch, new ArrayList<>()).remove(listener);
+        listeners.getOrDefault(watch, Collections.emptyList()).remove(listener);
     }
 
     /** What a put hands to its result callback; the project reads none of it. */
