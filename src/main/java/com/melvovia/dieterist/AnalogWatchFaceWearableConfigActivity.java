@@ -48,7 +48,7 @@ public class AnalogWatchFaceWearableConfigActivity extends Activity implements W
 
         setContentView(R.layout.activity_analog_watch_face_wearable_config);
 
-        WearableListView listView = (WearableListView) findViewById(R.id.wearable_list);
+        WearableListView listView = findViewById(R.id.wearable_list);
         listView.setAdapter(new WearableAdapter(this, configArrayList, configImgArrayList));
         listView.setClickListener(this);
 
