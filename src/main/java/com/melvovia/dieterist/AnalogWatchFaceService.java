@@ -468,7 +468,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService implements Da
                     } else {
                         // Index 0 would read "0", so "12" is measured and drawn in its place.
                         mHourNumPaint.getTextBounds(hourNum, 0, hourNum.length(), textBounds);
-                        canvas.drawText("12", centerX + textBounds.exactCenterX() + hourNumX, centerY - textBounds.exactCenterY() + hourNumY, mHourNumPaint);
+                        canvas.drawText(hourNum, centerX + textBounds.exactCenterX() + hourNumX, centerY - textBounds.exactCenterY() + hourNumY, mHourNumPaint);
                     }
 
                 } else {
