@@ -399,24 +399,24 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService implements Da
          * Draws the second hand pointing up to 12, with a tail reaching handInnerLength past the
          * centre on the opposite side.
          */
-        private void drawSecHand(Canvas canvas, Paint mSecHandPaint) {
+        private void drawSecHand(Canvas canvas, Paint secHandPaint) {
 
-            canvas.drawLine(centerX, centerY + handInnerLength, centerX, centerY - secLength, mSecHandPaint);
+            canvas.drawLine(centerX, centerY + handInnerLength, centerX, centerY - secLength, secHandPaint);
 
             switch (selectedFace) {
                 case 0:
-                    canvas.drawCircle(centerX, centerY, 8f, mSecHandPaint);
-                    canvas.drawRoundRect(centerX - 4.8f, centerY, centerX + 4.8f, centerY + (handInnerLength * 1.4f), 4, 4, mSecHandPaint);
+                    canvas.drawCircle(centerX, centerY, 8f, secHandPaint);
+                    canvas.drawRoundRect(centerX - 4.8f, centerY, centerX + 4.8f, centerY + (handInnerLength * 1.4f), 4, 4, secHandPaint);
                     break;
                 case 1:
-                    canvas.drawCircle(centerX, centerY, 6.4f, mSecHandPaint);
-                    canvas.drawRoundRect(centerX - 2.8f, centerY, centerX + 2.8f, centerY + (handInnerLength * 2), 4, 4, mSecHandPaint);
+                    canvas.drawCircle(centerX, centerY, 6.4f, secHandPaint);
+                    canvas.drawRoundRect(centerX - 2.8f, centerY, centerX + 2.8f, centerY + (handInnerLength * 2), 4, 4, secHandPaint);
                     break;
                 case 2:
 
                     // Extends the tail 4.8 px further than the shared line above.
-                    canvas.drawLine(centerX, centerY + handInnerLength + 4.8f, centerX, centerY - secLength, mSecHandPaint);
-                    canvas.drawCircle(centerX, centerY, 4f, mSecHandPaint);
+                    canvas.drawLine(centerX, centerY + handInnerLength + 4.8f, centerX, centerY - secLength, secHandPaint);
+                    canvas.drawCircle(centerX, centerY, 4f, secHandPaint);
                     // A black dot inside the 4 px disc turns it into a ring.
                     canvas.drawCircle(centerX, centerY, 2f, mSecHandHollowPaint);
                     break;

@@ -67,10 +67,10 @@ public class AnalogWatchFaceWearableConfigActivity extends Activity implements W
 
         // The adapter position is sent as the selectedFace index.
         Integer tag = v.getPosition();
-        GoogleApiClient mGoogleApiClient = getGoogleApiClient(AnalogWatchFaceWearableConfigActivity.this);
-        mGoogleApiClient.connect();
+        GoogleApiClient googleApiClient = getGoogleApiClient(AnalogWatchFaceWearableConfigActivity.this);
+        googleApiClient.connect();
 
-        if (mGoogleApiClient != null) {
+        if (googleApiClient != null) {
 
             // Publish the selected face index so the watch face service picks it up
             PutDataMapRequest putRequest = PutDataMapRequest.create("/selectedFace");
@@ -81,8 +81,8 @@ public class AnalogWatchFaceWearableConfigActivity extends Activity implements W
             map.putString("selectedFace", tag.toString());
             Log.v("config activity", tag.toString());
             // The client disconnects once the put is done; disconnecting sooner would cancel it.
-            Wearable.DataApi.putDataItem(mGoogleApiClient, putRequest.asPutDataRequest())
-                    .setResultCallback(result -> mGoogleApiClient.disconnect());
+            Wearable.DataApi.putDataItem(googleApiClient, putRequest.asPutDataRequest())
+                    .setResultCallback(result -> googleApiClient.disconnect());
 
         }
         // Closes right after the put request without waiting for its result.
