@@ -76,8 +76,10 @@ class Watch {
     /** The colours of the square of the given half side around that point. */
     Set<Integer> colours(double degrees, double radius, int half) {
         Set<Integer> colours = new HashSet<>();
-        for (int x = x(degrees, radius) - half; x <= x(degrees, radius) + half; x++) {
-            for (int y = y(degrees, radius) - half; y <= y(degrees, radius) + half; y++) {
+        int centreX = x(degrees, radius);
+        int centreY = y(degrees, radius);
+        for (int x = centreX - half; x <= centreX + half; x++) {
+            for (int y = centreY - half; y <= centreY + half; y++) {
                 colours.add(screen.bitmap.getPixel(x, y));
             }
         }
